@@ -1,0 +1,5 @@
+package image.spaccafoto;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("true");
+}
