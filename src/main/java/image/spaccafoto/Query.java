@@ -40,8 +40,8 @@ public class Query {
 		// http post
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(
-					"http://scores.example/dbcon.php");
+			HttpPost httppost = new HttpPost(System.getProperty("scores.url",
+					"http://scores.example/dbcon.php"));
 			httppost.setEntity(new UrlEncodedFormEntity(querySend));
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
