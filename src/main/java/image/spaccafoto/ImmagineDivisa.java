@@ -68,6 +68,7 @@ public class ImmagineDivisa extends Activity{
 		sost = img.get(chunkNumbers-1);
 		img.set(chunkNumbers-1, vuoto);
 		posV = chunkNumbers-1;
+		makeSolvable();
 		mosse = 0;
 
 		image_grid.setAdapter(new ImageAdapter(this, img, chunkWidth));
@@ -102,6 +103,19 @@ public class ImmagineDivisa extends Activity{
 		return chunkedImages;
 	}
 	
+
+	// A slide moves the blank one cell and swaps two tiles, so only a board whose tile order and
+	// blank distance from its own cell have the same parity can be solved; else swap two tiles.
+	private void makeSolvable() {
+		int cols = (int) Math.sqrt(chunkNumbers), home = image_2.indexOf(sost);
+		int parity = Math.abs(home / cols - posV / cols) + Math.abs(home % cols - posV % cols);
+		for (int i = 0; i < chunkNumbers; i++)
+			for (int j = i + 1; j < chunkNumbers; j++)
+				if (image_2.indexOf(i == posV ? sost : img.get(i)) > image_2.indexOf(j == posV ? sost : img.get(j)))
+					parity++;
+		if (parity % 2 != 0)
+			Collections.swap(img, 0, 1);
+	}
 
 	private void move(int pos) {
 		pref = getSharedPreferences(PREF_PUZZLE,0);
@@ -242,6 +256,7 @@ public class ImmagineDivisa extends Activity{
 		sost = img.get(chunkNumbers-1);
 		img.set(chunkNumbers-1, vuoto);
 		posV = chunkNumbers-1;
+		makeSolvable();
 		mosse = 0;
 		image_grid.setAdapter(new ImageAdapter(this, img, chunkWidth));
 	}

@@ -2,6 +2,7 @@ package image.spaccafoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,11 +23,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class PuzzleTest {
 	private ImmagineDivisa puzzle;
 	private GridView grid;
+	private Intent intent;
 
 	@Before
 	public void solvedBoard() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("puzzle", 0).edit().putString("level", "easy").commit();
-		Intent intent = new Intent().putExtra("image", Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888))
+		intent = new Intent().putExtra("image", Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888))
 				.putExtra("split", 9).putExtra("img", "cane").putExtra("cat", "animali");
 		puzzle = Robolectric.buildActivity(ImmagineDivisa.class, intent).setup().get();
 		grid = puzzle.findViewById(R.id.vincentgridview);
@@ -69,6 +71,34 @@ public class PuzzleTest {
 		assertEquals(2, next.getIntExtra("mosse", 0));
 		assertEquals("cane", next.getStringExtra("image"));
 		assertEquals("animali", next.getStringExtra("cat"));
+	}
+
+	// a slide moves the blank one cell and swaps two tiles, so a board can be solved only when the
+	// tiles' order and the blank's distance from its own cell have the same parity
+	private static boolean solvable(ImmagineDivisa board) {
+		int n = board.img.size(), cols = (int) Math.sqrt(n);
+		int[] home = new int[n];
+		for (int i = 0; i < n; i++)
+			home[i] = board.image_2.indexOf(i == board.posV ? board.sost : board.img.get(i));
+		int parity = Math.abs(home[board.posV] / cols - board.posV / cols) + Math.abs(home[board.posV] % cols - board.posV % cols);
+		boolean[] seen = new boolean[n];
+		for (int i = 0; i < n; i++) {
+			for (int j = home[i]; !seen[i] && j != i; j = home[j]) {
+				seen[j] = true;
+				parity++;
+			}
+			seen[i] = true;
+		}
+		return parity % 2 == 0;
+	}
+
+	@Test
+	public void everyShuffledBoardCanBeSolved() {
+		for (int i = 0; i < 20; i++) {
+			assertTrue(solvable(Robolectric.buildActivity(ImmagineDivisa.class, intent).setup().get()));
+			puzzle.findViewById(R.id.mix).performClick();
+			assertTrue(solvable(puzzle));
+		}
 	}
 
 	@Test
