@@ -78,7 +78,7 @@ public class Query {
 		String result = inviaDati("SELECT * FROM Utenti ORDER BY totale DESC");
 		List<Utenti> utenti = new ArrayList<Utenti>();
 
-		if (result.contains("-1")) {
+		if (result.trim().equals("-1")) {
 			utenti = null;
 		} else {
 

@@ -75,6 +75,12 @@ public class ScoresTest {
 	}
 
 	@Test
+	public void aNameWithMinusOneKeepsTheLeaderboard() {
+		Query.insertUtente("anna-1", 300);
+		assertEquals("anna-1", Query.scores().get(0).getNominativo());
+	}
+
+	@Test
 	public void leaderboardWithTheServerDownShowsTheError() throws Exception {
 		server.stop();
 		Scores scores = Robolectric.setupActivity(Scores.class);
