@@ -68,6 +68,10 @@ public class Query {
 		} catch (Exception e) {
 			Log.e("log_tag", "Error converting result: " + e.toString());
 			result = "-1";
+			try {
+				is.close();
+			} catch (Exception closeError) {
+			}
 
 		}
 		return result;
