@@ -125,7 +125,7 @@ public class SelectCategory extends BaseActivity {
 		}
 	}
 	/**
-	 * Shows a progress dialog while building the image options. These show a stub while loading,
+	 * Builds the image options, then shows a progress dialog. The options show a stub while loading,
 	 * use a placeholder for empty URIs, cache in memory and on disk, and round corners with radius
 	 * 20.
 	 */
@@ -133,12 +133,7 @@ public class SelectCategory extends BaseActivity {
 		private ProgressDialog pDialog = new ProgressDialog(SelectCategory.this);
 		@Override
 		protected void onPreExecute() {
-			pDialog.setTitle("Loading");
-			pDialog.setMessage("Loading category, please wait...");
-			pDialog.show();
-		}
-		@Override
-		protected Void doInBackground(String... p) {
+			// built here, on the calling thread, so the list never lays out a row without them
 			options = new DisplayImageOptions.Builder()
 			.showStubImage(R.drawable.stub_image)
 			.showImageForEmptyUri(R.drawable.image_for_empty_url)
@@ -146,6 +141,12 @@ public class SelectCategory extends BaseActivity {
 			.cacheOnDisc()
 			.displayer(new RoundedBitmapDisplayer(20))
 			.build();
+			pDialog.setTitle("Loading");
+			pDialog.setMessage("Loading category, please wait...");
+			pDialog.show();
+		}
+		@Override
+		protected Void doInBackground(String... p) {
 			return null;
 		}
 		@Override

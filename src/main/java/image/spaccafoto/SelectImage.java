@@ -129,18 +129,13 @@ public class SelectImage extends BaseActivity {
 		}
 	}
 	/**
-	 * Builds the same display options as SelectCategory behind a progress dialog.
+	 * Builds the same display options as SelectCategory, then shows a progress dialog.
 	 */
 	private class PDialog extends AsyncTask<String, Void, Void> {
 		private ProgressDialog pDialog = new ProgressDialog(SelectImage.this);
 		@Override
 		protected void onPreExecute() {
-			pDialog.setTitle("Loading");
-			pDialog.setMessage("Loading image, please wait...");
-			pDialog.show();
-		}
-		@Override
-		protected Void doInBackground(String... p) {
+			// built here, on the calling thread, so the list never lays out a row without them
 			options = new DisplayImageOptions.Builder()
 			.showStubImage(R.drawable.stub_image)
 			.showImageForEmptyUri(R.drawable.image_for_empty_url)
@@ -148,6 +143,12 @@ public class SelectImage extends BaseActivity {
 			.cacheOnDisc()
 			.displayer(new RoundedBitmapDisplayer(20))
 			.build();
+			pDialog.setTitle("Loading");
+			pDialog.setMessage("Loading image, please wait...");
+			pDialog.show();
+		}
+		@Override
+		protected Void doInBackground(String... p) {
 			return null;
 		}
 		@Override
