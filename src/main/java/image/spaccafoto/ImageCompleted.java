@@ -197,14 +197,16 @@ public class ImageCompleted extends Activity {
 		//errore query
 		else if(stepResult==-1)
 		{
+			// the main screen opens when the error is dismissed: opened now, it would clear this screen and the dialog
 			builder.setTitle(R.string.err).setMessage(R.string.errC).setCancelable(false)
 			.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
+					startActivity(new Intent(ImageCompleted.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 				}
 			});
 			AlertDialog alert = builder.create();
 			alert.show();
-
+			return;
 		}
 		else if(stepResult>mosse)
 		{
