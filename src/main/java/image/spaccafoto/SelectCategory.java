@@ -42,7 +42,7 @@ public class SelectCategory extends BaseActivity {
 		// The launching intent must carry extras. Row count comes from this array, while labels
 		// come from the category array at the same position, so categorie needs at least as many
 		// entries.
-		imageUrls = getIntent().getExtras().getStringArray("com.nostra13.example.universalimageloader.IMAGES");
+		imageUrls = getIntent().getExtras().getStringArray(Constants.Extra.IMAGES);
 		new PDialog().execute();
 		ListView listView = (ListView) findViewById(android.R.id.list);
 		listView.setAdapter(new ItemAdapter());
@@ -173,20 +173,20 @@ public class SelectCategory extends BaseActivity {
 			Intent i = new Intent(SelectCategory.this,SelectImage.class);
 			int position=Integer.parseInt(p[0]);
 			if(position==0){
-				i.putExtra("com.nostra13.example.universalimageloader.IMAGES", Constants.ANIMALI);
+				i.putExtra(Constants.Extra.IMAGES, Constants.ANIMALI);
 				i.putExtra("cat", "animali");
 			}else if(position==1){
 				i.putExtra("cat", "fiori");
-				i.putExtra("com.nostra13.example.universalimageloader.IMAGES", Constants.FIORI);
+				i.putExtra(Constants.Extra.IMAGES, Constants.FIORI);
 			}else if(position==2){
 				i.putExtra("cat", "paesaggi");
-				i.putExtra("com.nostra13.example.universalimageloader.IMAGES", Constants.PAESAGGI);
+				i.putExtra(Constants.Extra.IMAGES, Constants.PAESAGGI);
 			}else if(position==3){
 				i.putExtra("cat", "disney");
-				i.putExtra("com.nostra13.example.universalimageloader.IMAGES", Constants.DISNEY);
+				i.putExtra(Constants.Extra.IMAGES, Constants.DISNEY);
 			}else if(position==4){
 				i.putExtra("cat", "frutta");
-				i.putExtra("com.nostra13.example.universalimageloader.IMAGES", Constants.FRUTTA);
+				i.putExtra(Constants.Extra.IMAGES, Constants.FRUTTA);
 			}
 			startActivity(i);
 			return null;

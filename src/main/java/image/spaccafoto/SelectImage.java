@@ -42,7 +42,7 @@ public class SelectImage extends BaseActivity {
 		Resources res=ctx.getResources();
 		// Both extras must be present, and "cat" must not be null.
 		Bundle bundle=getIntent().getExtras();
-		imageUrls = bundle.getStringArray("com.nostra13.example.universalimageloader.IMAGES");
+		imageUrls = bundle.getStringArray(Constants.Extra.IMAGES);
 		cat=bundle.getString("cat");
 		// The key is compared ignoring case. Any key other than the first four, "frutta" included,
 		// selects the frutta names.
@@ -72,8 +72,8 @@ public class SelectImage extends BaseActivity {
 	 */
 	public void viewPhoto(int position) {
 		Intent intent=new Intent(this,DividiImmagine.class);
-		intent.putExtra("com.nostra13.example.universalimageloader.IMAGES", imageUrls);
-		intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION",position);
+		intent.putExtra(Constants.Extra.IMAGES, imageUrls);
+		intent.putExtra(Constants.Extra.IMAGE_POSITION,position);
 		// The same position indexes both arrays, so the names array needs at least as many entries
 		// as imageUrls.
 		intent.putExtra("image",category[position]);

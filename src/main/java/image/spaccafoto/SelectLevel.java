@@ -104,7 +104,7 @@ public class SelectLevel extends Activity {
 			Intent i=new Intent(SelectLevel.this,SelectCategory.class);
 			// The category preview URLs go under the extra key SelectCategory reads to build its
 			// rows.
-			i.putExtra("com.nostra13.example.universalimageloader.IMAGES", Constants.IMAGES);
+			i.putExtra(Constants.Extra.IMAGES, Constants.IMAGES);
 			startActivity(i);
 			return null;
 		}
