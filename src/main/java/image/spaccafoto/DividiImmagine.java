@@ -1,5 +1,6 @@
 package image.spaccafoto;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class DividiImmagine extends BaseActivity {
 	}
 	public void spacca(View view)
 	{
-		String level = getSharedPreferences(PREF_PUZZLE, 0).getString("level", "easy");
+		String level = getSharedPreferences(PREF_PUZZLE, Context.MODE_PRIVATE).getString("level", "easy");
 		int split = 25;
 		if (level.equalsIgnoreCase("easy"))
 			split = 9;

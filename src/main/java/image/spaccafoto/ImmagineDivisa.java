@@ -2,6 +2,7 @@ package image.spaccafoto;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -118,7 +119,7 @@ public class ImmagineDivisa extends Activity{
 	}
 
 	private void move(int pos) {
-		pref = getSharedPreferences(PREF_PUZZLE,0);
+		pref = getSharedPreferences(PREF_PUZZLE, Context.MODE_PRIVATE);
 		String level = pref.getString("level", null);
 		Bitmap b;
 		if (level.equalsIgnoreCase("easy")) {
@@ -263,7 +264,7 @@ public class ImmagineDivisa extends Activity{
 
 	public void viewf(View view) {
 		
-		if (viewF.getVisibility()==4) {
+		if (viewF.getVisibility()==View.INVISIBLE) {
 			
 			viewF.setVisibility(View.VISIBLE);
 			viewToSlide.scrollTo(-(w-w/4), 0);

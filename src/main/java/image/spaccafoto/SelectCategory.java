@@ -36,7 +36,7 @@ public class SelectCategory extends BaseActivity {
 		// Permits every operation on the main thread, where getView calls Query for each row.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
-		pref=getSharedPreferences(PREF_PUZZLE, 0);
+		pref=getSharedPreferences(PREF_PUZZLE, Context.MODE_PRIVATE);
 		Context ctx = getApplicationContext();
 		category = ctx.getResources().getStringArray(R.array.categorie);
 		// The launching intent must carry extras. Row count comes from this array, while labels

@@ -37,7 +37,7 @@ public class SelectImage extends BaseActivity {
 		setContentView(R.layout.select_category);
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
-		pref=getSharedPreferences(PREF_PUZZLE, 0);
+		pref=getSharedPreferences(PREF_PUZZLE, Context.MODE_PRIVATE);
 		Context ctx = getApplicationContext();
 		Resources res=ctx.getResources();
 		// Both extras must be present, and "cat" must not be null.

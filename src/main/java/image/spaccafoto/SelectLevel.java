@@ -3,6 +3,7 @@ package image.spaccafoto;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -94,7 +95,7 @@ public class SelectLevel extends Activity {
 		}
 		@Override
 		protected Void doInBackground(String... p) {
-			pref=getSharedPreferences(PREF_PUZZLE, 0);		
+			pref=getSharedPreferences(PREF_PUZZLE, Context.MODE_PRIVATE);		
 			SharedPreferences.Editor e=pref.edit();
 			Log.d("Level", p[0]);
 			e.putString("level", p[0]);
