@@ -25,7 +25,7 @@ public class ImageCompleted extends Activity {
 	String utente;
 	String livello;
 	int mosse;
-	String image_2;
+	String imageS;
 	EditText user;
 	String cat;
 	int punteggio;
@@ -61,7 +61,7 @@ public class ImageCompleted extends Activity {
 		 // Expects the extras "mosse", "image" and "cat". The "cat" value must match one of the
 		 // names checked in finishInsert to count toward completing a category.
 		 mosse=extras.getInt("mosse");
-		 image_2=extras.getString("image");
+		 imageS=extras.getString("image");
 		 cat=extras.getString("cat");
 		 
 		 //calcolo punteggio
@@ -158,10 +158,10 @@ public class ImageCompleted extends Activity {
 	{
 		// 0 leads to a first record for this image, level and user, and -1 is a query error. A
 		// stored value larger than mosse is replaced, so only the lowest move count is kept.
-		int stepResult=Query.stepImage(image_2, livello, utente);
+		int stepResult=Query.stepImage(imageS, livello, utente);
 		if(stepResult==0)
 		{
-			Query.insertImage(image_2, livello, utente, mosse, cat);
+			Query.insertImage(imageS, livello, utente, mosse, cat);
 			int numImg=Query.getImagesC(livello, utente, cat);
 			Log.d("numImg", numImg+"");
 			boolean comp=false;
@@ -210,7 +210,7 @@ public class ImageCompleted extends Activity {
 		}
 		else if(stepResult>mosse)
 		{
-			Query.setStepImage(image_2, livello, utente,mosse);
+			Query.setStepImage(imageS, livello, utente,mosse);
 		}
 
 		Intent intent=new Intent(ImageCompleted.this, MainActivity.class);
