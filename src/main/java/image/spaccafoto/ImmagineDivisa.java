@@ -29,7 +29,7 @@ public class ImmagineDivisa extends Activity{
 	Bitmap b, vuoto, sost;
 	GridView image_grid;
 	public SharedPreferences pref;
-	ArrayList<Bitmap> img, image_2;
+	ArrayList<Bitmap> img, ordered;
 	int mosse, posV, chunkNumbers , chunkWidth, chunkHeight, w;
 	String imageS, cat;
 	ImageView viewF;
@@ -58,9 +58,9 @@ public class ImmagineDivisa extends Activity{
 		vuoto = BitmapFactory.decodeResource(this.getResources(), R.drawable.vuoto);
 		image_grid = (GridView) findViewById(R.id.vincentgridview);
 		img = splitImage(b, chunkNumbers);
-		image_2 = new ArrayList<Bitmap>();
+		ordered = new ArrayList<Bitmap>();
 		for (Bitmap bit : img) {
-			image_2.add(bit);
+			ordered.add(bit);
 		}
 
 		Collections.shuffle(img);
@@ -108,11 +108,11 @@ public class ImmagineDivisa extends Activity{
 	// A slide moves the blank one cell and swaps two tiles, so only a board whose tile order and
 	// blank distance from its own cell have the same parity can be solved; else swap two tiles.
 	private void makeSolvable() {
-		int cols = (int) Math.sqrt(chunkNumbers), home = image_2.indexOf(sost);
+		int cols = (int) Math.sqrt(chunkNumbers), home = ordered.indexOf(sost);
 		int parity = Math.abs(home / cols - posV / cols) + Math.abs(home % cols - posV % cols);
 		for (int i = 0; i < chunkNumbers; i++)
 			for (int j = i + 1; j < chunkNumbers; j++)
-				if (image_2.indexOf(i == posV ? sost : img.get(i)) > image_2.indexOf(j == posV ? sost : img.get(j)))
+				if (ordered.indexOf(i == posV ? sost : img.get(i)) > ordered.indexOf(j == posV ? sost : img.get(j)))
 					parity++;
 		if (parity % 2 != 0)
 			Collections.swap(img, 0, 1);
@@ -228,7 +228,7 @@ public class ImmagineDivisa extends Activity{
 
 		img.set(posV, sost);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		if (img.equals(image_2)) {
+		if (img.equals(ordered)) {
 			Intent intent = new Intent(ImmagineDivisa.this, ImageCompleted.class);
 			intent.putExtra("mosse", mosse);
 			intent.putExtra("image", imageS);

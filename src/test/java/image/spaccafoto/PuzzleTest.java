@@ -34,8 +34,8 @@ public class PuzzleTest {
 		grid = puzzle.findViewById(R.id.vincentgridview);
 		// the shuffled board put back in order, the blank in the last cell
 		for (int i = 0; i < 8; i++)
-			puzzle.img.set(i, puzzle.image_2.get(i));
-		puzzle.sost = puzzle.image_2.get(8);
+			puzzle.img.set(i, puzzle.ordered.get(i));
+		puzzle.sost = puzzle.ordered.get(8);
 		puzzle.img.set(8, puzzle.vuoto);
 		puzzle.posV = 8;
 	}
@@ -51,7 +51,7 @@ public class PuzzleTest {
 		tap(7);
 		tap(6);
 		assertEquals(2, puzzle.mosse);
-		assertSame(puzzle.image_2.get(7), puzzle.img.get(8));
+		assertSame(puzzle.ordered.get(7), puzzle.img.get(8));
 		assertSame(puzzle.vuoto, puzzle.img.get(6));
 		// 5 ends the row above 6: no wrap around the edge
 		tap(5);
@@ -79,7 +79,7 @@ public class PuzzleTest {
 		int n = board.img.size(), cols = (int) Math.sqrt(n);
 		int[] home = new int[n];
 		for (int i = 0; i < n; i++)
-			home[i] = board.image_2.indexOf(i == board.posV ? board.sost : board.img.get(i));
+			home[i] = board.ordered.indexOf(i == board.posV ? board.sost : board.img.get(i));
 		int parity = Math.abs(home[board.posV] / cols - board.posV / cols) + Math.abs(home[board.posV] % cols - board.posV % cols);
 		boolean[] seen = new boolean[n];
 		for (int i = 0; i < n; i++) {
